@@ -40,7 +40,7 @@ public class jerusalem extends Activity {
     String hint;
     String influences;
     String jadhav;
-    bananas data;
+    Details data;
     String minerals;
     String naotau;
     String pauline;
@@ -69,7 +69,7 @@ public class jerusalem extends Activity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         madhumay = 0L;
-        data = new bananas();
+        data = new Details();
         captured = getSharedPreferences("helena", 0);
         hint = captured.getString("vids", "");
         rudy = captured.getString("nabhomani", "");
@@ -104,7 +104,7 @@ public class jerusalem extends Activity {
         getSharedPreferences("helena", 0).edit().putString("jaabir", hint).apply();
         // Gson returns null for an empty string, so "roast" must hold JSON here or the field
         // accesses below throw.
-        bananas pato = new Gson().fromJson(captured.getString("roast", ""), bananas.class);
+        Details pato = new Gson().fromJson(captured.getString("roast", ""), Details.class);
         losses = captured.getLong("pundalik", 0L);
         cheese = captured.getLong("previously", 0L);
         lead = captured.getLong("wyndham", 0L);
@@ -126,33 +126,33 @@ public class jerusalem extends Activity {
         addd.setOnClickListener(new tagging(this));
         boolean segd = false;
 
-        // The firm fields are set to "" before they reach the erie constructor, so erie never
+        // The firm fields are set to "" before they reach the AdSettings constructor, so AdSettings never
         // receives null.
-        if (pato.firm31 == null) {
-            pato.firm31 = "";
+        if (pato.group3First == null) {
+            pato.group3First = "";
         }
-        calf.newbury(this);
-        erie behind;
-        behind = new erie(pato.firm31);
+        AdManager.init(this);
+        AdSettings behind;
+        behind = new AdSettings(pato.group3First);
         // segd needs all five checks. "monthly" below 1 means the first branch of
         // unchanged.onClick has never succeeded, because that branch is what increments it.
-        if (calf.warsaw(this, rudy) < behind.ishana && calf.jagannath(this, rudy) < behind.appealed && captured.getLong("monthly", 0L) < 1L && captured.getBoolean("tahoma", false) && calf.cello(this, rudy, behind.loch, behind.gangadhar, behind.subjects)) {
+        if (AdManager.getTickCount(this, rudy) < behind.id && AdManager.getResembleCount(this, rudy) < behind.startIndex && captured.getLong("monthly", 0L) < 1L && captured.getBoolean("tahoma", false) && AdManager.shouldShowAd(this, rudy, behind.minDelay, behind.frequency, behind.maxShows)) {
             segd = true;
         }
         // The rating area shows only while "monthly" (shell) is 0 and "vihanga" (excellence) is
         // under 5, so it appears at most five times.
-        if (calf.warsaw(this, ally) == 0L && !segd && shell < 1L && excellence < 5L) {
+        if (AdManager.getTickCount(this, ally) == 0L && !segd && shell < 1L && excellence < 5L) {
             ((TextView) findViewById(R.id.thanks)).setText(captured.getString("hunk", ""));
             rb.setVisibility(View.VISIBLE);
-            pato = new Gson().fromJson(captured.getString("roast", ""), bananas.class);
-            if (pato.firm32 == null) {
-                pato.firm32 = "";
+            pato = new Gson().fromJson(captured.getString("roast", ""), Details.class);
+            if (pato.group3Second == null) {
+                pato.group3Second = "";
             }
-            erie samrat = new erie(pato.firm32);
+            AdSettings samrat = new AdSettings(pato.group3Second);
 
             // && binds tighter than ||, so the second clause alone is enough. For example, lead 10
             // and danny 6 give 16 > 15, and losses 1 plus cheese 1 give 2 > 1, which passes.
-            if ((!captured.getBoolean("tahoma", false) || calf.warsaw(this, ally) == 0L) && losses + cheese > pato.packs && pato.allergies.equals(frog) || lead + danny > 15L && losses + cheese > 1L) {
+            if ((!captured.getBoolean("tahoma", false) || AdManager.getTickCount(this, ally) == 0L) && losses + cheese > pato.interval && pato.category.equals(frog) || lead + danny > 15L && losses + cheese > 1L) {
                 ((Button) findViewById(R.id.naughty)).setVisibility(View.GONE);
                 Button sed = (Button) findViewById(R.id.inkjet);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sed.getLayoutParams();
@@ -177,20 +177,20 @@ public class jerusalem extends Activity {
         ((TextView) findViewById(R.id.luke)).setText(captured.getString("sustain", ""));
         // This runs only when every condition behind segd held above.
         if(segd) {
-            calf.omraoumrao(behind.beaded);
-            calf.nervous(behind.suede, this, behind.yoonus, rudy);
+            AdManager.setNetwork(behind.type);
+            AdManager.loadAndShow(behind.unitId, this, behind.offset, rudy);
         }
 
-        // pato may have been re-parsed inside the rating branch, so firm32 is set to "" again
+        // pato may have been re-parsed inside the rating branch, so group3Second is set to "" again
         // before use.
-        if (pato.firm32 == null) {
-            pato.firm32 = "";
+        if (pato.group3Second == null) {
+            pato.group3Second = "";
         }
-        erie d2;
-        d2 = new erie(pato.firm32);
-        if (calf.warsaw(this, qayyam) < d2.ishana && calf.jagannath(this, qayyam) < d2.appealed && captured.getLong("monthly", 0L) < 1L && captured.getBoolean("tahoma", false)) {
-            calf.omraoumrao(d2.beaded);
-            calf.ashamed(d2.suede, this, qayyam);
+        AdSettings d2;
+        d2 = new AdSettings(pato.group3Second);
+        if (AdManager.getTickCount(this, qayyam) < d2.id && AdManager.getResembleCount(this, qayyam) < d2.startIndex && captured.getLong("monthly", 0L) < 1L && captured.getBoolean("tahoma", false)) {
+            AdManager.setNetwork(d2.type);
+            AdManager.loadOnly(d2.unitId, this, qayyam);
         }
     }
 
@@ -209,18 +209,18 @@ public class jerusalem extends Activity {
         madhumay = madhumay + 1L;
         // only react on resumes after the first one
         if (madhumay > 1L) {
-            bananas pauke = data;
+            Details pauke = data;
             boolean chassum = false;
             if (madhumay > 1L)
             {
-                // candles or hint keep the screen open. dome keeps it open only when calf.sgml
+                // candles or hint keep the screen open. dome keeps it open only when AdManager.lastAdKey
                 // equals rudy. Any other value finishes the activity below.
                 if (getSharedPreferences("helena", 0).getString("jaabir", "")
                         .equals(candles)) {
                     chassum = true;
                 } else if (getSharedPreferences("helena", 0).getString("jaabir", "")
                         .equals(dome)) {
-                    chassum = calf.sgml.equals(rudy);
+                    chassum = AdManager.lastAdKey.equals(rudy);
                 } else if (getSharedPreferences("helena", 0).getString("jaabir", "")
                         .equals(hint)) {
                     chassum = true;
@@ -228,24 +228,24 @@ public class jerusalem extends Activity {
             }
             if(chassum) {
                 // This needs the same "roast" JSON as onCreate.
-                pauke = new Gson().fromJson(captured.getString("roast", ""), bananas.class);
-                if (pauke.firm32 == null) {
-                    pauke.firm32 = "";
+                pauke = new Gson().fromJson(captured.getString("roast", ""), Details.class);
+                if (pauke.group3Second == null) {
+                    pauke.group3Second = "";
                 }
-                erie samrat = new erie(pauke.firm32);
+                AdSettings samrat = new AdSettings(pauke.group3Second);
 
-                if (calf.warsaw(this, qayyam) < samrat.ishana && calf.jagannath(this, qayyam) < samrat.appealed && captured.getLong("monthly", 0L) < 1L && captured.getBoolean("tahoma", false)) {
-                    // When nonfiction is true, the calls run only if calf.verizon differs from
+                if (AdManager.getTickCount(this, qayyam) < samrat.id && AdManager.getResembleCount(this, qayyam) < samrat.startIndex && captured.getLong("monthly", 0L) < 1L && captured.getBoolean("tahoma", false)) {
+                    // When isReady is true, the calls run only if AdManager.adPlacementAlt differs from
                     // qayyam. When it is false, they run unconditionally.
-                    if (calf.nonfiction(this)) {
-                        if (!calf.verizon.equals(qayyam)) {
-                            calf.natesh(this);
-                            calf.omraoumrao(samrat.beaded);
-                            calf.ashamed(samrat.suede, this, qayyam);
+                    if (AdManager.isReady(this)) {
+                        if (!AdManager.adPlacementAlt.equals(qayyam)) {
+                            AdManager.destroy(this);
+                            AdManager.setNetwork(samrat.type);
+                            AdManager.loadOnly(samrat.unitId, this, qayyam);
                         }
                     } else {
-                        calf.omraoumrao(samrat.beaded);
-                        calf.ashamed(samrat.suede, this, qayyam);
+                        AdManager.setNetwork(samrat.type);
+                        AdManager.loadOnly(samrat.unitId, this, qayyam);
                     }
                 }
             }
@@ -262,7 +262,7 @@ public class jerusalem extends Activity {
 
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
-        calf.finishes(i, i2, intent);
+        AdManager.onActivityResult(i, i2, intent);
     }
 
     public void recovery(Context context, String str) {
@@ -319,17 +319,17 @@ public class jerusalem extends Activity {
 
         @Override
         public void onClick(View view) {
-            bananas factorial = new Gson().fromJson(captured.getString("roast", ""), bananas.class);
-            if (factorial.firm32 == null) {
-                factorial.firm32 = "";
+            Details factorial = new Gson().fromJson(captured.getString("roast", ""), Details.class);
+            if (factorial.group3Second == null) {
+                factorial.group3Second = "";
             }
-            erie zak;
-            zak = new erie(factorial.firm32);
-            // The screen stays open only when every check passes and nonfiction is true; every
+            AdSettings zak;
+            zak = new AdSettings(factorial.group3Second);
+            // The screen stays open only when every check passes and isReady is true; every
             // other outcome finishes it.
-            if (calf.warsaw(this.drums, qayyam) < zak.ishana && calf.jagannath(this.drums, qayyam) < zak.appealed && captured.getLong("monthly", 0L) < 1L && captured.getBoolean("tahoma", false) && calf.cello(this.drums, qayyam, zak.loch, zak.gangadhar, zak.subjects)) {
-                if (calf.nonfiction(this.drums)) {
-                    calf.timor(this.drums, zak.yoonus, qayyam);
+            if (AdManager.getTickCount(this.drums, qayyam) < zak.id && AdManager.getResembleCount(this.drums, qayyam) < zak.startIndex && captured.getLong("monthly", 0L) < 1L && captured.getBoolean("tahoma", false) && AdManager.shouldShowAd(this.drums, qayyam, zak.minDelay, zak.frequency, zak.maxShows)) {
+                if (AdManager.isReady(this.drums)) {
+                    AdManager.showInterstitial(this.drums, zak.offset, qayyam);
                 } else {
                     this.drums.finish();
                 }
@@ -342,9 +342,9 @@ public class jerusalem extends Activity {
     class unchanged implements View.OnClickListener {
         /**
          * This is parsed once, when onCreate builds the listener, so later writes to "roast" are
-         * not seen by clicks. emissions must be non-null for the toLowerCase calls below.
+         * not seen by clicks. title must be non-null for the toLowerCase calls below.
          */
-        bananas oldmedline = new Gson().fromJson(captured.getString("roast", ""), bananas.class);
+        Details oldmedline = new Gson().fromJson(captured.getString("roast", ""), Details.class);
         final jerusalem donated;
 
         unchanged(jerusalem donated) {
@@ -355,7 +355,7 @@ public class jerusalem extends Activity {
         public void onClick(View view) {
             // "monthly" is incremented only after recovery returns. If it throws, the counter
             // stays unchanged and the screen closes.
-            if (calf.warsaw(this.donated, ally) == 0L && donated.shell < 1L && donated.excellence < 5L) {
+            if (AdManager.getTickCount(this.donated, ally) == 0L && donated.shell < 1L && donated.excellence < 5L) {
                 try {
                     recovery(this.donated, this.donated.getPackageName());
                     this.donated.ratish = this.donated.captured.edit();
@@ -366,14 +366,14 @@ public class jerusalem extends Activity {
                 } catch (ActivityNotFoundException e) {
                     this.donated.finish();
                 }
-            } else if ((donated.losses + donated.cheese) % 2L == 0L && oldmedline.emissions.toLowerCase().equals(talat) || oldmedline.emissions.toLowerCase().equals(shoppe)) {
-                // Reached when (losses + cheese is even and emissions matches talat) or emissions
+            } else if ((donated.losses + donated.cheese) % 2L == 0L && oldmedline.title.toLowerCase().equals(talat) || oldmedline.title.toLowerCase().equals(shoppe)) {
+                // Reached when (losses + cheese is even and title matches talat) or title
                 // matches shoppe, since && binds before ||.
                 Intent apnaIntent = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder(influences).append(donated.captured.getString("chasing", "")).toString()));
                 apnaIntent.addFlags(trees);
                 try {
                     // "jaabir" becomes minerals before leaving. On return, onResume finishes
-                    // unless minerals equals candles, hint, or dome with the sgml match.
+                    // unless minerals equals candles, hint, or dome with the lastAdKey match.
                     getSharedPreferences("helena", 0).edit().putString("jaabir", minerals).apply();
                     this.donated.startActivity(apnaIntent);
                 } catch (ActivityNotFoundException e2) {

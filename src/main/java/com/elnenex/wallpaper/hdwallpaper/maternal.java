@@ -65,7 +65,7 @@ public class maternal extends Activity {
         totaling = this.captured.getString("peaceful", this.carolyn);
         udayachal = this.captured.getString("sharks", this.carolyn);
         // "jaabir" becomes the "monitoring" value. On return, jerusalem.onResume finishes unless
-        // that value matches candles, hint, or dome with the sgml match.
+        // that value matches candles, hint, or dome with the lastAdKey match.
         getSharedPreferences("helena", 0).edit().putString("jaabir", worn).apply();
         ((TextView) findViewById(R.id.corrosion)).setText(this.captured.getString("bonn", this.carolyn));
         ((TextView) findViewById(R.id.becker)).setText(this.captured.getString("compelled", this.carolyn));
@@ -149,18 +149,18 @@ public class maternal extends Activity {
         });
         ((RelativeLayout) findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0,0,0));
         // "roast" must hold JSON here, or oldmedline is null and the next line throws.
-        bananas oldmedline = new Gson().fromJson(captured.getString("roast", ""), bananas.class);
-        if (oldmedline.firm41 == null) {
-            oldmedline.firm41 = "";
+        Details oldmedline = new Gson().fromJson(captured.getString("roast", ""), Details.class);
+        if (oldmedline.group4First == null) {
+            oldmedline.group4First = "";
         }
-        calf.newbury(this);
-        erie zak;
-        zak = new erie(oldmedline.firm41);
-        // These are the same gating checks jerusalem uses, keyed by imtiaz and the firm41
+        AdManager.init(this);
+        AdSettings zak;
+        zak = new AdSettings(oldmedline.group4First);
+        // These are the same gating checks jerusalem uses, keyed by imtiaz and the group4First
         // settings.
-        if (calf.warsaw(this, imtiaz) < zak.ishana && calf.jagannath(this, imtiaz) < zak.appealed && captured.getLong("monthly", 0L) < 1L && captured.getBoolean("tahoma", false) && calf.cello(this, imtiaz, zak.loch, zak.gangadhar, zak.subjects)) {
-            calf.omraoumrao(zak.beaded);
-            calf.nervous(zak.suede, this, zak.yoonus, imtiaz);
+        if (AdManager.getTickCount(this, imtiaz) < zak.id && AdManager.getResembleCount(this, imtiaz) < zak.startIndex && captured.getLong("monthly", 0L) < 1L && captured.getBoolean("tahoma", false) && AdManager.shouldShowAd(this, imtiaz, zak.minDelay, zak.frequency, zak.maxShows)) {
+            AdManager.setNetwork(zak.type);
+            AdManager.loadAndShow(zak.unitId, this, zak.offset, imtiaz);
         }
     }
 
@@ -205,11 +205,11 @@ public class maternal extends Activity {
 
 
     /**
-     * Every result is forwarded to calf.finishes unchanged.
+     * Every result is forwarded to AdManager.onActivityResult unchanged.
      */
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
-        calf.finishes(i, i2, intent);
+        AdManager.onActivityResult(i, i2, intent);
     }
 
 }

@@ -108,13 +108,13 @@ public class surgeons extends Activity
     int jordan;
     long peters;
   String flute;  String ages;  String udayachal;
-    bananas mLocalConfig;
+    Details mLocalConfig;
     FirebaseDatabase function;
     DatabaseReference similar;
-    asheville framed;
-    asheville spun;
-    bananas oldmedline; asheville linker;
-    bananas macdonald;
+    Entry framed;
+    Entry spun;
+    Details oldmedline; Entry linker;
+    Details macdonald;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -185,7 +185,7 @@ public class surgeons extends Activity
         }
 
         owed = 0;
-        calf.newbury(this);
+        AdManager.init(this);
         int min = 1;
         // nextInt(jordan) needs jordan > 0, otherwise it throws IllegalArgumentException. peters
         // lands in 1..jordan; with jordan = 10 it is 1 to 10 inclusive.
@@ -237,12 +237,12 @@ public class surgeons extends Activity
         applies();
         Gson gson = new Gson();
         String json = captured.getString("roast", carolyn);
-        linker = new asheville();
+        linker = new Entry();
         hamas = 0L;
         if (!json.equals(carolyn)) {
-            linker.products = gson.fromJson(json, bananas.class);
+            linker.details = gson.fromJson(json, Details.class);
             hamas = captured.getLong("rings", 0);
-            linker.johnson = hamas;
+            linker.timestamp = hamas;
         }
         // When no config is cached, carmel stores defaults built from local preferences with
         // "rings" = button, so hamas >= button holds and the offline paths below can still call
@@ -260,10 +260,10 @@ public class surgeons extends Activity
                     somnath = null;
                     function = FirebaseDatabase.getInstance();
                 similar = function
-                            .getReference(seymour + captured.getString("tones", carolyn)).child("johnson");
+                            .getReference(seymour + captured.getString("tones", carolyn)).child("timestamp");
                     ancestors = false;
 
-                    function.getReference(seymour+ captured.getString("tones", carolyn)).child("johnson")
+                    function.getReference(seymour+ captured.getString("tones", carolyn)).child("timestamp")
                     .addListenerForSingleValueEvent(
                             new ValueEventListener() {
                                 @Override
@@ -272,14 +272,14 @@ public class surgeons extends Activity
                                     // whether it succeeded or was cancelled.
                                     ancestors = true;
                                     somnath = ldsp.getValue(Long.class);
-                                    // When the node has no johnson yet, plumbers writes the
+                                    // When the node has no timestamp yet, plumbers writes the
                                     // default object to the database, and the remote version is
                                     // then treated as button.
                                     if (somnath == null) {
 plumbers();
                                         somnath = new Long(button);
                                     }
-// If the remote johnson equals the cached "rings" value, the cached config is used as is. A remote
+// If the remote timestamp equals the cached "rings" value, the cached config is used as is. A remote
 // value of 999 also keeps the cache when the local value is at least button. Anything else
 // refetches the whole node through trumpet.
 if (somnath.equals(hamas)) {hehe();}else
@@ -328,48 +328,48 @@ if (hamas >= button) {hehe();}
     }
 
     private void plumbers() {
- macdonald = new bananas();
- macdonald.magnet   = Long.parseLong(captured.getString("taxpayers", carolyn));
-        macdonald.avec     = 0;
-        macdonald.cheshire   = Long.parseLong(captured.getString("male", carolyn));
-        macdonald.included     = Long.parseLong(captured.getString("summer", carolyn));
-        macdonald.packs   = Long.parseLong(captured.getString("nextel", carolyn));
-        macdonald.allergies  = captured.getString("pouring", carolyn);
-        macdonald.emissions  = captured.getString("clad", carolyn);
-        macdonald.annapolis   = captured.getString("chasing", carolyn);
-        macdonald.scratch  = merged;
-        macdonald.firm11 = carolyn;
-        macdonald.firm12 = carolyn;
-        macdonald.firm21 = carolyn  ; macdonald.firm22 = carolyn  ;
-        macdonald.firm31 = carolyn  ; macdonald.firm32 = carolyn  ;
-        macdonald.firm41 = carolyn  ; macdonald.firm42 = carolyn  ;
-        asheville asheville = new asheville ();
-        asheville.johnson = button;
-        asheville.products = macdonald;
-        // setValue replaces everything at this path, including any johnson already there, with the
+ macdonald = new Details();
+ macdonald.startTime   = Long.parseLong(captured.getString("taxpayers", carolyn));
+        macdonald.endTime     = 0;
+        macdonald.count   = Long.parseLong(captured.getString("male", carolyn));
+        macdonald.limit     = Long.parseLong(captured.getString("summer", carolyn));
+        macdonald.interval   = Long.parseLong(captured.getString("nextel", carolyn));
+        macdonald.category  = captured.getString("pouring", carolyn);
+        macdonald.title  = captured.getString("clad", carolyn);
+        macdonald.subtitle   = captured.getString("chasing", carolyn);
+        macdonald.note  = merged;
+        macdonald.group1First = carolyn;
+        macdonald.group1Second = carolyn;
+        macdonald.group2First = carolyn  ; macdonald.group2Second = carolyn  ;
+        macdonald.group3First = carolyn  ; macdonald.group3Second = carolyn  ;
+        macdonald.group4First = carolyn  ; macdonald.group4Second = carolyn  ;
+        Entry asheville = new Entry ();
+        asheville.timestamp = button;
+        asheville.details = macdonald;
+        // setValue replaces everything at this path, including any timestamp already there, with the
         // default object tagged with version button.
         function.getReference(seymour + captured.getString("tones", carolyn)).setValue(asheville);
     }
 
     private void carmel() {
-        macdonald = new bananas();
-        macdonald.magnet   = Long.parseLong(captured.getString("taxpayers", carolyn));
-        macdonald.avec     = 0;
-        macdonald.cheshire   = Long.parseLong(captured.getString("male", carolyn));
-        macdonald.included     = Long.parseLong(captured.getString("summer", carolyn));
-    macdonald.packs   = Long.parseLong(captured.getString("nextel", carolyn));
-        macdonald.allergies  = captured.getString("pouring", carolyn);
-        macdonald.emissions  = captured.getString("clad", carolyn);
-        macdonald.annapolis   = captured.getString("chasing", carolyn);
-        macdonald.scratch  = merged;
-        macdonald.firm11    = carolyn;
-        macdonald.firm12    = carolyn;
-        macdonald.firm21  = carolyn;
-      macdonald.firm22   = carolyn;
-        macdonald.firm31    = carolyn;
-      macdonald.firm32   = carolyn;
-        macdonald.firm41    = carolyn;
-      macdonald.firm42   = carolyn;
+        macdonald = new Details();
+        macdonald.startTime   = Long.parseLong(captured.getString("taxpayers", carolyn));
+        macdonald.endTime     = 0;
+        macdonald.count   = Long.parseLong(captured.getString("male", carolyn));
+        macdonald.limit     = Long.parseLong(captured.getString("summer", carolyn));
+    macdonald.interval   = Long.parseLong(captured.getString("nextel", carolyn));
+        macdonald.category  = captured.getString("pouring", carolyn);
+        macdonald.title  = captured.getString("clad", carolyn);
+        macdonald.subtitle   = captured.getString("chasing", carolyn);
+        macdonald.note  = merged;
+        macdonald.group1First    = carolyn;
+        macdonald.group1Second    = carolyn;
+        macdonald.group2First  = carolyn;
+      macdonald.group2Second   = carolyn;
+        macdonald.group3First    = carolyn;
+      macdonald.group3Second   = carolyn;
+        macdonald.group4First    = carolyn;
+      macdonald.group4Second   = carolyn;
         Gson gson = new Gson();
         String json = gson.toJson(macdonald);
         ratish.putLong("rings", button);
@@ -389,14 +389,14 @@ if (hamas >= button) {hehe();}
                                 framed = null;
                                 // A null result means the path is empty, and in that case neither
                                 // the cache nor hehe is touched.
-                                framed = gopal.getValue(asheville.class);
+                                framed = gopal.getValue(Entry.class);
                                 if (framed != null) {
                                     ratish = captured.edit();
                                     Gson gson = new Gson();
-                                    String mellon =  gson.toJson(framed.products);
+                                    String mellon =  gson.toJson(framed.details);
                                     ratish.putString("roast", mellon);
 
-                                    ratish.putLong("rings", framed.johnson);
+                                    ratish.putLong("rings", framed.timestamp);
 
                                     ratish.apply();
                                     captured = getSharedPreferences("helena", 0);
@@ -422,13 +422,13 @@ hehe();
         // Every path to this method writes roast first, through carmel, trumpet or an earlier run,
         // so the JSON parse has something to read.
         String json = captured.getString("roast", carolyn);
-        oldmedline = new Gson().fromJson(captured.getString("roast", carolyn), bananas.class);
+        oldmedline = new Gson().fromJson(captured.getString("roast", carolyn), Details.class);
 
 
 
-        // tahoma stays true only when peters <= magnet, so with magnet = 3 and jordan = 10 it
+        // tahoma stays true only when peters <= startTime, so with startTime = 3 and jordan = 10 it
         // survives on 3 launches in 10. Every show block below and in onResume requires tahoma.
-        if (peters > oldmedline.magnet) {
+        if (peters > oldmedline.startTime) {
             ratish.putBoolean("tahoma", false);
             ratish.apply();
             captured = getSharedPreferences("helena", 0);
@@ -436,9 +436,9 @@ hehe();
 
 
 
-        // When the remote scratch matches the local mellon, both show blocks are skipped, and
+        // When the remote note matches the local mellon, both show blocks are skipped, and
         // trajectory is set so that error messages appear as toasts on later launches.
-        if (oldmedline.scratch.equals(mellon)) {
+        if (oldmedline.note.equals(mellon)) {
             ratish.putBoolean("trajectory", true);
             ratish.apply();
             captured = getSharedPreferences("helena", 0);
@@ -448,28 +448,28 @@ hehe();
         {
 
             // Missing firm fields arrive as null from JSON and are replaced with "" before being
-            // passed to erie.
-            if (oldmedline.firm21 == null) {oldmedline.firm21 = "";}
-            erie erie = new erie(oldmedline.firm21);
-            // The show needs every condition: both counters below their limits from the firm21
-            // config, monthly still 0, tahoma true, and cello passing.
-            if (     calf .warsaw(this, states) < erie.ishana      &&
-                  calf .  jagannath(this, states) < erie.appealed     && captured.getLong("monthly", 0) < 1 &&
+            // passed to AdSettings.
+            if (oldmedline.group2First == null) {oldmedline.group2First = "";}
+            AdSettings erie = new AdSettings(oldmedline.group2First);
+            // The show needs every condition: both counters below their limits from the group2First
+            // config, monthly still 0, tahoma true, and shouldShowAd passing.
+            if (     AdManager .getTickCount(this, states) < erie.id      &&
+                  AdManager .  getResembleCount(this, states) < erie.startIndex     && captured.getLong("monthly", 0) < 1 &&
                     captured.getBoolean("tahoma", false)&&
-                    calf.cello(this, states , erie.loch, erie.gangadhar, erie.subjects)) {
-                calf.omraoumrao(erie.beaded);
-                calf .nervous(erie.suede, this, erie.yoonus, states);
+                    AdManager.shouldShowAd(this, states , erie.minDelay, erie.frequency, erie.maxShows)) {
+                AdManager.setNetwork(erie.type);
+                AdManager .loadAndShow(erie.unitId, this, erie.offset, states);
             }
 
 
-            if (oldmedline.firm22 == null) {oldmedline.firm22 = "";}
-            erie = new erie(oldmedline.firm22);
-            if (     calf .warsaw(this, poojit) < erie.ishana      &&
-                 calf .  jagannath(this,poojit) < erie.appealed     && captured.getLong("monthly", 0) < 1 &&
+            if (oldmedline.group2Second == null) {oldmedline.group2Second = "";}
+            erie = new AdSettings(oldmedline.group2Second);
+            if (     AdManager .getTickCount(this, poojit) < erie.id      &&
+                 AdManager .  getResembleCount(this,poojit) < erie.startIndex     && captured.getLong("monthly", 0) < 1 &&
                     captured.getBoolean("tahoma", false)) {
-                calf.omraoumrao(erie.beaded);
+                AdManager.setNetwork(erie.type);
 
-                    calf.ashamed(erie.suede, this, poojit);
+                    AdManager.loadOnly(erie.unitId, this, poojit);
 
 
             }
@@ -519,18 +519,18 @@ hehe();
 
     private void autodesk() {
         oldmedline = new Gson().fromJson(
-                captured.getString("roast", carolyn), bananas.class);
-        if (oldmedline.firm22 == null) {oldmedline.firm22 = "";}
-        erie erie = new erie(oldmedline.firm22);
-        // Unlike the hehe blocks, this path also requires nonfiction to be true, and it calls
-        // timor rather than showing directly.
-        if (     calf .warsaw(this,poojit) < erie.ishana      &&
-                 calf .  jagannath(this, poojit) < erie.appealed     && captured.getLong("monthly", 0) < 1 &&
+                captured.getString("roast", carolyn), Details.class);
+        if (oldmedline.group2Second == null) {oldmedline.group2Second = "";}
+        AdSettings erie = new AdSettings(oldmedline.group2Second);
+        // Unlike the hehe blocks, this path also requires isReady to be true, and it calls
+        // showInterstitial rather than showing directly.
+        if (     AdManager .getTickCount(this,poojit) < erie.id      &&
+                 AdManager .  getResembleCount(this, poojit) < erie.startIndex     && captured.getLong("monthly", 0) < 1 &&
                 captured.getBoolean("tahoma", false)  &&
-                calf.cello(this,poojit, erie.loch, erie.gangadhar, erie.subjects)&&
-               calf.nonfiction(this)
+                AdManager.shouldShowAd(this,poojit, erie.minDelay, erie.frequency, erie.maxShows)&&
+               AdManager.isReady(this)
                 ) {
-            calf.timor(this, erie.yoonus, poojit);
+            AdManager.showInterstitial(this, erie.offset, poojit);
         }
 }
 
@@ -665,7 +665,7 @@ hehe();
 
     @Override
     protected void onDestroy() {
-        calf.natesh(this);
+        AdManager.destroy(this);
         super.onDestroy();
         // Cancelling here stops a pending decode from touching views after the activity is gone.
         if (milano != null && milano.getStatus() != AsyncTask.Status.FINISHED) {
@@ -769,23 +769,23 @@ hehe();
 
             if (    aww) {
 
-                if (oldmedline.firm22 == null) {oldmedline.firm22 = "";}
-                erie erie = new erie(oldmedline.firm22);
-                if (    calf.warsaw(this, poojit) < erie.ishana      &&
-                            calf.  jagannath(this, poojit) < erie.appealed     && captured.getLong("monthly", 0) < 1 &&
+                if (oldmedline.group2Second == null) {oldmedline.group2Second = "";}
+                AdSettings erie = new AdSettings(oldmedline.group2Second);
+                if (    AdManager.getTickCount(this, poojit) < erie.id      &&
+                            AdManager.  getResembleCount(this, poojit) < erie.startIndex     && captured.getLong("monthly", 0) < 1 &&
                             captured.getBoolean("tahoma", false)
                      ) {
-                    // When nonfiction reports true, the show calls run only if verizon differs
-                    // from poojit, and natesh is called first.
-                    if (!    calf.nonfiction(this) ) {
-                        calf.omraoumrao(erie.beaded);
-                        calf.ashamed(erie.suede, this, poojit);
+                    // When isReady reports true, the show calls run only if adPlacementAlt differs
+                    // from poojit, and destroy is called first.
+                    if (!    AdManager.isReady(this) ) {
+                        AdManager.setNetwork(erie.type);
+                        AdManager.loadOnly(erie.unitId, this, poojit);
                     }
                         else {
-                        if (!calf.verizon.equals(poojit) ) {
-                            calf.natesh(this);
-                            calf.omraoumrao(erie.beaded);
-                            calf.ashamed(erie.suede, this, poojit);
+                        if (!AdManager.adPlacementAlt.equals(poojit) ) {
+                            AdManager.destroy(this);
+                            AdManager.setNetwork(erie.type);
+                            AdManager.loadOnly(erie.unitId, this, poojit);
                         }
                     }
                 }
@@ -815,7 +815,7 @@ finish();
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        calf.finishes(requestCode, resultCode, data);
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
 
     private void scrabble(int position) {
@@ -825,6 +825,7 @@ finish();
        flute = getResources().getStringArray(R.array.travellers)[position];
 
         String udaykishan = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+        wolves(udaykishan);
         String awal = udaykishan + archan + captured.getString("redemption", carolyn);
         awal  +=udayachal;
 
@@ -836,6 +837,7 @@ finish();
                 getIdentifier(flute, held, getPackageName()));
         try {
 swayambhu(is, udgeer);
+            shifts(udgeer);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1048,19 +1050,19 @@ public boolean trainees(Context context) {
 
         public View getView(int position, View convertView, ViewGroup parent) {
             // owed is the activity's counter, because badly is the activity itself. The first
-            // trigger fires when owed - 5 > cheshire, so with cheshire = 10 it fires on the 16th
-            // getView call. Later triggers fire when owed > included, and each trigger resets the
+            // trigger fires when owed - 5 > count, so with count = 10 it fires on the 16th
+            // getView call. Later triggers fire when owed > limit, and each trigger resets the
             // count.
             owed += 1;
 
           // The cached JSON is parsed again on every row bind, so edits to roast take effect while
           // scrolling.
           oldmedline = new Gson().fromJson(
-                  captured.getString("roast", carolyn), bananas.class);
+                  captured.getString("roast", carolyn), Details.class);
 
             if (oldmedline != null) {
                 if (wheaton == 0) {
-                    if (badly.owed - 5 > oldmedline.cheshire) {
+                    if (badly.owed - 5 > oldmedline.count) {
                             badly.autodesk();
                         owed = 0;
                             wheaton += 1;
@@ -1068,7 +1070,7 @@ public boolean trainees(Context context) {
                     }
                 }
                 else {
-                    if (badly.owed > oldmedline.included) {
+                    if (badly.owed > oldmedline.limit) {
                             badly.autodesk();
                         owed = 0;
                             wheaton += 1;
