@@ -20,7 +20,7 @@ public class AdSettings{
         // At least eight fields are needed. Fields past the eighth are ignored.
         if (vals.length > 7){
             // Spaces are removed anywhere in a field, not just trimmed, so " 1 0" reads as 10.
-            if (isNumeric(vals[0].replace(" ", "")) == false || isNumeric(vals[1].replace(" ", "")) == false || isNumeric(vals[2].replace(" ", "")) == false || vals[3].replace(" ", "").equals("") || vals[4].replace(" ", "").equals("")){
+            if (isNumeric(vals[0].replace(" ", "")) == false || isNumeric(vals[1].replace(" ", "")) == false || isNumeric(vals[2].replace(" ", "")) == false || isNumeric(vals[3].replace(" ", "")) == false || isNumeric(vals[4].replace(" ", "")) == false || isNumeric(vals[5].replace(" ", "")) == false){
                 this.id = 0;
                 this.minDelay = 0;
                 this.maxShows = 0;

@@ -1,6 +1,7 @@
 package com.elnenex.wallpaper.hdwallpaper;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -176,8 +177,7 @@ public class maternal extends Activity {
 
     /**
      * This has the same logic as jerusalem.recovery but reads this activity's own bookshop, naotau
-     * and fantasy. If nothing handles the fallback URI, it throws ActivityNotFoundException, and
-     * the click listeners here do not catch it.
+     * and fantasy. If nothing handles the fallback URI, the tap does nothing.
      */
     public void recovery(Context context, String str) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder(this.bookshop).append(str).toString()));
@@ -199,7 +199,11 @@ public class maternal extends Activity {
             }
         }
         if (!Varun) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder(this.fantasy).append(str).toString())));
+            try {
+                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder(this.fantasy).append(str).toString())));
+            } catch (ActivityNotFoundException e) {
+                // No app can open the link, so the screen stays as it is.
+            }
         }
     }
 

@@ -507,7 +507,9 @@ hehe();
 
     private void liar(int position) {
         try {
-            setWallpaper(getResources().openRawResource(kerr.get(position)));
+            InputStream raw = getResources().openRawResource(kerr.get(position));
+            setWallpaper(raw);
+            raw.close();
             setResult(Activity.RESULT_OK);
             // regency runs only when setWallpaper succeeds. On IOException only a log line is
             // written.
@@ -600,8 +602,9 @@ hehe();
                 // directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (wright()) {
-                       scrabble(inuyasha.getSelectedItemPosition());
-                        amateurs();
+                        if (scrabble(inuyasha.getSelectedItemPosition())) {
+                            amateurs();
+                        }
                     } else {
                         // jaitra records which action to replay once permission is granted. The
                         // request code is not used for this.
@@ -609,8 +612,9 @@ hehe();
                         officials();
                     }
                 } else {
-                    scrabble(inuyasha.getSelectedItemPosition());
-                amateurs();
+                    if (scrabble(inuyasha.getSelectedItemPosition())) {
+                        amateurs();
+                    }
                 }
                 break;
             case R.id.filthy:
@@ -633,8 +637,10 @@ hehe();
 
 
     private void statues(int wallpaperIdToShare) {
-         Bitmap shareBitmap = BitmapFactory.decodeStream(getResources().openRawResource(kerr.get(wallpaperIdToShare)));
+        InputStream raw = getResources().openRawResource(kerr.get(wallpaperIdToShare));
+        Bitmap shareBitmap = BitmapFactory.decodeStream(raw);
         try {
+            raw.close();
             File cachePath = new File(getCacheDir(), awareness);
             cachePath.mkdirs(); // don't forget to make the directory
             // This path is built by string concatenation and the read path below by File(parent,
@@ -646,6 +652,7 @@ hehe();
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         File imagePath = new File(getCacheDir(), awareness);
         File newFile = new File(imagePath,  alibaba
@@ -804,8 +811,9 @@ finish();
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
             if (jaitra == 1) {
-                scrabble(inuyasha.getSelectedItemPosition());
-                amateurs();
+                if (scrabble(inuyasha.getSelectedItemPosition())) {
+                    amateurs();
+                }
             }
             if (jaitra == 2) {
                 statues(inuyasha.getSelectedItemPosition());
@@ -818,7 +826,7 @@ finish();
         AdManager.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void scrabble(int position) {
+    private boolean scrabble(int position) {
         Bitmap image = BitmapFactory.decodeStream(getResources().openRawResource(kerr.get(position)));
        // flute is taken from the same travellers array that filled kerr, so it only matches
        // position while no travellers name was dropped.
@@ -840,25 +848,31 @@ swayambhu(is, udgeer);
             shifts(udgeer);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
-
+        return true;
     }
 
     public void swayambhu(InputStream image, File regency) throws IOException {
-        regency.getParentFile().mkdirs();
-        regency.createNewFile();
-        // The stream opens in append mode and createNewFile leaves an existing file in place, so
-        // saving the same name twice appends the bytes after the old content.
-        FileOutputStream out = new FileOutputStream(regency, true);
-        byte[] buffer = new byte[1024];
-        int read;
-        // read returns -1 at end of stream. It returns 0 only for an empty buffer, so the loop
-        // ends exactly at end of stream.
-        while ((read = image.read(buffer)) > 0) {
-            out.write(buffer, 0, read);
+        try {
+            regency.getParentFile().mkdirs();
+            regency.createNewFile();
+            // The stream replaces any earlier content, so saving the same name twice keeps one copy.
+            FileOutputStream out = new FileOutputStream(regency);
+            try {
+                byte[] buffer = new byte[1024];
+                int read;
+                // read returns -1 at end of stream. It returns 0 only for an empty buffer, so the
+                // loop ends exactly at end of stream.
+                while ((read = image.read(buffer)) > 0) {
+                    out.write(buffer, 0, read);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            image.close();
         }
-        image.close();
-        out.close();
     }
 
     private void shifts(File udgeer) {

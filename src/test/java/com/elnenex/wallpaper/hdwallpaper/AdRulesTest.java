@@ -26,6 +26,8 @@ public class AdRulesTest {
         assertEquals("3,2,4,1,7,-5,unity,g#p", fields(new AdSettings("3,2,4,1,7,-5,unity,g#p")));
         assertEquals("0,0,0,0,0,0,,", fields(new AdSettings("x,2,4,1,7,0,admob,u")));
         assertEquals("0,0,0,0,0,0,,", fields(new AdSettings("3,2,4, ,7,0,admob,u")));
+        assertEquals("0,0,0,0,0,0,,", fields(new AdSettings("3,2,4,one,7,0,admob,u")));
+        assertEquals("0,0,0,0,0,0,,", fields(new AdSettings("3,2,4,1,7,x,admob,u")));
         assertEquals("0,0,0,0,0,0,,", fields(new AdSettings("3,2,4,1,7,0,admob")));
         assertEquals("0,0,0,0,0,0,,", fields(new AdSettings("")));
     }

@@ -154,6 +154,11 @@ public class ScreensTest {
         assertEquals(WEB + "com.example.wallpapers.nature", opened(apps).getDataString());
         apps.findViewById(R.id.nadin).performClick();
         assertEquals(WEB + "com.example.wallpapers.space", opened(apps).getDataString());
+        // with no app to open the link, a tap leaves the screen as it is
+        shadowOf(apps.getApplication()).checkActivities(true);
+        apps.findViewById(R.id.said).performClick();
+        assertEquals(null, opened(apps));
+        assertEquals(false, apps.isFinishing());
         installStoreApp(apps);
         apps.findViewById(R.id.sega).performClick();
         Intent store = opened(apps);

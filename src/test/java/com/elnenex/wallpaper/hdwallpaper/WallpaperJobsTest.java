@@ -148,7 +148,10 @@ public class WallpaperJobsTest {
         select(0);
         app.findViewById(R.id.sanjith).performClick();
         assertSaved("sunset");
-        assertEquals(2, app.getSharedPreferences("helena", 0).getLong("aspirin", 0));
+        // saving it again replaces the file
+        app.findViewById(R.id.sanjith).performClick();
+        assertSaved("sunset");
+        assertEquals(3, app.getSharedPreferences("helena", 0).getLong("aspirin", 0));
     }
 
     void assertShared(int colour) throws Exception {
