@@ -89,16 +89,16 @@ public class AdManager {
      * dropped, so eight digits), then the placement. Counts therefore start again at local
      * midnight. init must have run, since dateSeparator is used.
      */
-    public static long getTickCount(Activity activity, String adPlacement){
+    public static long getShowCount(Activity activity, String adPlacement){
         String datekey = "tickboxes" + (new Date(System.currentTimeMillis())).toString().replace(dateSeparator, emptyString) + adPlacement;
         prefs = activity.getSharedPreferences("helena", Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(datekey, 0));
     }
 
     /**
-     * Same day-stamped key scheme as getTickCount, under the "resemble" prefix.
+     * Same day-stamped key scheme as getShowCount, under the "resemble" prefix.
      */
-    public static long getResembleCount(Activity activity, String adPlacement){
+    public static long getClickCount(Activity activity, String adPlacement){
         String datekey = "resemble" + (new Date(System.currentTimeMillis())).toString().replace(dateSeparator, emptyString) + adPlacement;
         prefs = activity.getSharedPreferences("helena", Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(datekey, 0));

@@ -6,12 +6,12 @@ package com.elnenex.wallpaper.hdwallpaper;
  */
 public class AdSettings{
 
-    long id;
+    long dailyShowLimit;
     long minDelay;
     long maxShows;
-    long startIndex;
+    long dailyClickLimit;
     long frequency;
-    long offset;
+    long delay;
     String type;
     String unitId;
 
@@ -21,39 +21,39 @@ public class AdSettings{
         if (vals.length > 7){
             // Spaces are removed anywhere in a field, not just trimmed, so " 1 0" reads as 10.
             if (isNumeric(vals[0].replace(" ", "")) == false || isNumeric(vals[1].replace(" ", "")) == false || isNumeric(vals[2].replace(" ", "")) == false || isNumeric(vals[3].replace(" ", "")) == false || isNumeric(vals[4].replace(" ", "")) == false || isNumeric(vals[5].replace(" ", "")) == false){
-                this.id = 0;
+                this.dailyShowLimit = 0;
                 this.minDelay = 0;
                 this.maxShows = 0;
-                this.startIndex = 0;
+                this.dailyClickLimit = 0;
                 this.frequency = 0;
-                this.offset = 0;
+                this.delay = 0;
                 this.type = "";
                 this.unitId = "";
             }
             else{
-                this.id = Long.parseLong(vals[0].replace(" ", ""));
+                this.dailyShowLimit = Long.parseLong(vals[0].replace(" ", ""));
                 this.minDelay = Long.parseLong(vals[1].replace(" ", ""));
                 this.maxShows = Long.parseLong(vals[2].replace(" ", ""));
-                this.startIndex = Long.parseLong(vals[3].replace(" ", ""));
+                this.dailyClickLimit = Long.parseLong(vals[3].replace(" ", ""));
                 this.frequency = Long.parseLong(vals[4].replace(" ", ""));
                 // Values below 1, including 0 and negatives, become 1. The fallback branches leave
                 // frequency at 0.
                 if (this.frequency < 1){
                     this.frequency = 1;
                 }
-                this.offset = Long.parseLong(vals[5].replace(" ", ""));
+                this.delay = Long.parseLong(vals[5].replace(" ", ""));
                 // The type is lower-cased, so "Banner" and "banner" are treated the same.
                 this.type = vals[6].replace(" ", "").toLowerCase();
                 this.unitId = vals[7].replace(" ", "");
             }
         }
         else{
-            this.id = 0;
+            this.dailyShowLimit = 0;
             this.minDelay = 0;
             this.maxShows = 0;
-            this.startIndex = 0;
+            this.dailyClickLimit = 0;
             this.frequency = 0;
-            this.offset = 0;
+            this.delay = 0;
             this.type = "";
             this.unitId = "";
         }

@@ -136,12 +136,12 @@ public class jerusalem extends Activity {
         behind = new AdSettings(pato.group3First);
         // segd needs all five checks. "monthly" below 1 means the first branch of
         // unchanged.onClick has never succeeded, because that branch is what increments it.
-        if (AdManager.getTickCount(this, rudy) < behind.id && AdManager.getResembleCount(this, rudy) < behind.startIndex && captured.getLong("monthly", 0L) < 1L && captured.getBoolean("tahoma", false) && AdManager.shouldShowAd(this, rudy, behind.minDelay, behind.frequency, behind.maxShows)) {
+        if (AdManager.getShowCount(this, rudy) < behind.dailyShowLimit && AdManager.getClickCount(this, rudy) < behind.dailyClickLimit && captured.getLong("monthly", 0L) < 1L && captured.getBoolean("tahoma", false) && AdManager.shouldShowAd(this, rudy, behind.minDelay, behind.frequency, behind.maxShows)) {
             segd = true;
         }
         // The rating area shows only while "monthly" (shell) is 0 and "vihanga" (excellence) is
         // under 5, so it appears at most five times.
-        if (AdManager.getTickCount(this, ally) == 0L && !segd && shell < 1L && excellence < 5L) {
+        if (AdManager.getShowCount(this, ally) == 0L && !segd && shell < 1L && excellence < 5L) {
             ((TextView) findViewById(R.id.thanks)).setText(captured.getString("hunk", ""));
             rb.setVisibility(View.VISIBLE);
             pato = new Gson().fromJson(captured.getString("roast", ""), Details.class);
@@ -152,7 +152,7 @@ public class jerusalem extends Activity {
 
             // && binds tighter than ||, so the second clause alone is enough. For example, lead 10
             // and danny 6 give 16 > 15, and losses 1 plus cheese 1 give 2 > 1, which passes.
-            if ((!captured.getBoolean("tahoma", false) || AdManager.getTickCount(this, ally) == 0L) && losses + cheese > pato.interval && pato.category.equals(frog) || lead + danny > 15L && losses + cheese > 1L) {
+            if ((!captured.getBoolean("tahoma", false) || AdManager.getShowCount(this, ally) == 0L) && losses + cheese > pato.interval && pato.category.equals(frog) || lead + danny > 15L && losses + cheese > 1L) {
                 ((Button) findViewById(R.id.naughty)).setVisibility(View.GONE);
                 Button sed = (Button) findViewById(R.id.inkjet);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sed.getLayoutParams();
@@ -178,7 +178,7 @@ public class jerusalem extends Activity {
         // This runs only when every condition behind segd held above.
         if(segd) {
             AdManager.setNetwork(behind.type);
-            AdManager.loadAndShow(behind.unitId, this, behind.offset, rudy);
+            AdManager.loadAndShow(behind.unitId, this, behind.delay, rudy);
         }
 
         // pato may have been re-parsed inside the rating branch, so group3Second is set to "" again
@@ -188,7 +188,7 @@ public class jerusalem extends Activity {
         }
         AdSettings d2;
         d2 = new AdSettings(pato.group3Second);
-        if (AdManager.getTickCount(this, qayyam) < d2.id && AdManager.getResembleCount(this, qayyam) < d2.startIndex && captured.getLong("monthly", 0L) < 1L && captured.getBoolean("tahoma", false)) {
+        if (AdManager.getShowCount(this, qayyam) < d2.dailyShowLimit && AdManager.getClickCount(this, qayyam) < d2.dailyClickLimit && captured.getLong("monthly", 0L) < 1L && captured.getBoolean("tahoma", false)) {
             AdManager.setNetwork(d2.type);
             AdManager.loadOnly(d2.unitId, this, qayyam);
         }
@@ -234,7 +234,7 @@ public class jerusalem extends Activity {
                 }
                 AdSettings samrat = new AdSettings(pauke.group3Second);
 
-                if (AdManager.getTickCount(this, qayyam) < samrat.id && AdManager.getResembleCount(this, qayyam) < samrat.startIndex && captured.getLong("monthly", 0L) < 1L && captured.getBoolean("tahoma", false)) {
+                if (AdManager.getShowCount(this, qayyam) < samrat.dailyShowLimit && AdManager.getClickCount(this, qayyam) < samrat.dailyClickLimit && captured.getLong("monthly", 0L) < 1L && captured.getBoolean("tahoma", false)) {
                     // When isReady is true, the calls run only if AdManager.adPlacementAlt differs from
                     // qayyam. When it is false, they run unconditionally.
                     if (AdManager.isReady(this)) {
@@ -327,9 +327,9 @@ public class jerusalem extends Activity {
             zak = new AdSettings(factorial.group3Second);
             // The screen stays open only when every check passes and isReady is true; every
             // other outcome finishes it.
-            if (AdManager.getTickCount(this.drums, qayyam) < zak.id && AdManager.getResembleCount(this.drums, qayyam) < zak.startIndex && captured.getLong("monthly", 0L) < 1L && captured.getBoolean("tahoma", false) && AdManager.shouldShowAd(this.drums, qayyam, zak.minDelay, zak.frequency, zak.maxShows)) {
+            if (AdManager.getShowCount(this.drums, qayyam) < zak.dailyShowLimit && AdManager.getClickCount(this.drums, qayyam) < zak.dailyClickLimit && captured.getLong("monthly", 0L) < 1L && captured.getBoolean("tahoma", false) && AdManager.shouldShowAd(this.drums, qayyam, zak.minDelay, zak.frequency, zak.maxShows)) {
                 if (AdManager.isReady(this.drums)) {
-                    AdManager.showInterstitial(this.drums, zak.offset, qayyam);
+                    AdManager.showInterstitial(this.drums, zak.delay, qayyam);
                 } else {
                     this.drums.finish();
                 }
@@ -355,7 +355,7 @@ public class jerusalem extends Activity {
         public void onClick(View view) {
             // "monthly" is incremented only after recovery returns. If it throws, the counter
             // stays unchanged and the screen closes.
-            if (AdManager.getTickCount(this.donated, ally) == 0L && donated.shell < 1L && donated.excellence < 5L) {
+            if (AdManager.getShowCount(this.donated, ally) == 0L && donated.shell < 1L && donated.excellence < 5L) {
                 try {
                     recovery(this.donated, this.donated.getPackageName());
                     this.donated.ratish = this.donated.captured.edit();

@@ -159,9 +159,9 @@ public class maternal extends Activity {
         zak = new AdSettings(oldmedline.group4First);
         // These are the same gating checks jerusalem uses, keyed by imtiaz and the group4First
         // settings.
-        if (AdManager.getTickCount(this, imtiaz) < zak.id && AdManager.getResembleCount(this, imtiaz) < zak.startIndex && captured.getLong("monthly", 0L) < 1L && captured.getBoolean("tahoma", false) && AdManager.shouldShowAd(this, imtiaz, zak.minDelay, zak.frequency, zak.maxShows)) {
+        if (AdManager.getShowCount(this, imtiaz) < zak.dailyShowLimit && AdManager.getClickCount(this, imtiaz) < zak.dailyClickLimit && captured.getLong("monthly", 0L) < 1L && captured.getBoolean("tahoma", false) && AdManager.shouldShowAd(this, imtiaz, zak.minDelay, zak.frequency, zak.maxShows)) {
             AdManager.setNetwork(zak.type);
-            AdManager.loadAndShow(zak.unitId, this, zak.offset, imtiaz);
+            AdManager.loadAndShow(zak.unitId, this, zak.delay, imtiaz);
         }
     }
 

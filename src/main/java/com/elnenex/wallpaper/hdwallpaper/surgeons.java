@@ -453,19 +453,19 @@ hehe();
             AdSettings erie = new AdSettings(oldmedline.group2First);
             // The show needs every condition: both counters below their limits from the group2First
             // config, monthly still 0, tahoma true, and shouldShowAd passing.
-            if (     AdManager .getTickCount(this, states) < erie.id      &&
-                  AdManager .  getResembleCount(this, states) < erie.startIndex     && captured.getLong("monthly", 0) < 1 &&
+            if (     AdManager .getShowCount(this, states) < erie.dailyShowLimit      &&
+                  AdManager .  getClickCount(this, states) < erie.dailyClickLimit     && captured.getLong("monthly", 0) < 1 &&
                     captured.getBoolean("tahoma", false)&&
                     AdManager.shouldShowAd(this, states , erie.minDelay, erie.frequency, erie.maxShows)) {
                 AdManager.setNetwork(erie.type);
-                AdManager .loadAndShow(erie.unitId, this, erie.offset, states);
+                AdManager .loadAndShow(erie.unitId, this, erie.delay, states);
             }
 
 
             if (oldmedline.group2Second == null) {oldmedline.group2Second = "";}
             erie = new AdSettings(oldmedline.group2Second);
-            if (     AdManager .getTickCount(this, poojit) < erie.id      &&
-                 AdManager .  getResembleCount(this,poojit) < erie.startIndex     && captured.getLong("monthly", 0) < 1 &&
+            if (     AdManager .getShowCount(this, poojit) < erie.dailyShowLimit      &&
+                 AdManager .  getClickCount(this,poojit) < erie.dailyClickLimit     && captured.getLong("monthly", 0) < 1 &&
                     captured.getBoolean("tahoma", false)) {
                 AdManager.setNetwork(erie.type);
 
@@ -526,13 +526,13 @@ hehe();
         AdSettings erie = new AdSettings(oldmedline.group2Second);
         // Unlike the hehe blocks, this path also requires isReady to be true, and it calls
         // showInterstitial rather than showing directly.
-        if (     AdManager .getTickCount(this,poojit) < erie.id      &&
-                 AdManager .  getResembleCount(this, poojit) < erie.startIndex     && captured.getLong("monthly", 0) < 1 &&
+        if (     AdManager .getShowCount(this,poojit) < erie.dailyShowLimit      &&
+                 AdManager .  getClickCount(this, poojit) < erie.dailyClickLimit     && captured.getLong("monthly", 0) < 1 &&
                 captured.getBoolean("tahoma", false)  &&
                 AdManager.shouldShowAd(this,poojit, erie.minDelay, erie.frequency, erie.maxShows)&&
                AdManager.isReady(this)
                 ) {
-            AdManager.showInterstitial(this, erie.offset, poojit);
+            AdManager.showInterstitial(this, erie.delay, poojit);
         }
 }
 
@@ -778,8 +778,8 @@ hehe();
 
                 if (oldmedline.group2Second == null) {oldmedline.group2Second = "";}
                 AdSettings erie = new AdSettings(oldmedline.group2Second);
-                if (    AdManager.getTickCount(this, poojit) < erie.id      &&
-                            AdManager.  getResembleCount(this, poojit) < erie.startIndex     && captured.getLong("monthly", 0) < 1 &&
+                if (    AdManager.getShowCount(this, poojit) < erie.dailyShowLimit      &&
+                            AdManager.  getClickCount(this, poojit) < erie.dailyClickLimit     && captured.getLong("monthly", 0) < 1 &&
                             captured.getBoolean("tahoma", false)
                      ) {
                     // When isReady reports true, the show calls run only if adPlacementAlt differs

@@ -16,8 +16,8 @@ import java.util.List;
 public class AdRulesTest {
 
     static String fields(AdSettings ad) {
-        return ad.id + "," + ad.minDelay + "," + ad.maxShows + "," + ad.startIndex + "," + ad.frequency + ","
-                + ad.offset + "," + ad.type + "," + ad.unitId;
+        return ad.dailyShowLimit + "," + ad.minDelay + "," + ad.maxShows + "," + ad.dailyClickLimit + "," + ad.frequency + ","
+                + ad.delay + "," + ad.type + "," + ad.unitId;
     }
 
     @Test
@@ -56,8 +56,8 @@ public class AdRulesTest {
         app.getSharedPreferences("helena", 0).edit()
                 .putLong("tickboxes" + yesterday + "launch", 9).putLong("resemble" + yesterday + "launch", 9)
                 .putLong("resemble" + today + "launch", 2).apply();
-        assertEquals(0L, AdManager.getTickCount(app, "launch"));
-        assertEquals(2L, AdManager.getResembleCount(app, "launch"));
+        assertEquals(0L, AdManager.getShowCount(app, "launch"));
+        assertEquals(2L, AdManager.getClickCount(app, "launch"));
     }
 
     @Test

@@ -104,7 +104,7 @@ public class AdsTest {
         assertEquals(true, AdManager.isReady(app));
         scrollUntilShown(app, 2);
         assertEquals(List.of("admob later", "admob later"), shows());
-        assertEquals(2L, AdManager.getTickCount(app, "browse"));
+        assertEquals(2L, AdManager.getShowCount(app, "browse"));
     }
 
     @Test
