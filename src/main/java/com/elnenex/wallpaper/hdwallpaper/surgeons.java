@@ -128,7 +128,7 @@ public class surgeons extends Activity
 
         // This must run after captured is assigned and before any getString below, because it
         // writes the decoded pairs into the same "helena" preferences that the reads rely on.
-        people();
+        loadSettings();
         carolyn = "";
         southern = captured.getString("hifi", carolyn);
         jadhav = captured.getString("reflective", carolyn);
@@ -225,7 +225,7 @@ public class surgeons extends Activity
         min = 1;
         int ayawaka = new Random().nextInt(jordan) + min;
         ratish.putLong("assume"+ unicode, ayawaka);
-        // tahoma starts true each launch, and hehe may then clear it.
+        // tahoma starts true each launch, and startAds may then clear it.
         ratish.putBoolean("tahoma", true);
         ratish.putBoolean("trajectory", false);
 
@@ -244,19 +244,19 @@ public class surgeons extends Activity
             hamas = captured.getLong("rings", 0);
             linker.timestamp = hamas;
         }
-        // When no config is cached, carmel stores defaults built from local preferences with
+        // When no config is cached, storeDefaultSettings stores defaults built from local preferences with
         // "rings" = button, so hamas >= button holds and the offline paths below can still call
-        // hehe.
+        // startAds.
         if (hamas == 0) {
-      carmel();
+      storeDefaultSettings();
             hamas = button;
         }
 
         // Without a connection or Play services, the cached config is used only if its version is
         // at least button. Otherwise nothing is shown for this launch.
-        if (devaraj()) {
+        if (isNetworkConnected()) {
             try {
-                if (trainees(this)) {
+                if (isPlayServicesAvailable(this)) {
                     somnath = null;
                     function = FirebaseDatabase.getInstance();
                 similar = function
@@ -272,19 +272,19 @@ public class surgeons extends Activity
                                     // whether it succeeded or was cancelled.
                                     ancestors = true;
                                     somnath = ldsp.getValue(Long.class);
-                                    // When the node has no timestamp yet, plumbers writes the
+                                    // When the node has no timestamp yet, uploadDefaultSettings writes the
                                     // default object to the database, and the remote version is
                                     // then treated as button.
                                     if (somnath == null) {
-plumbers();
+uploadDefaultSettings();
                                         somnath = new Long(button);
                                     }
 // If the remote timestamp equals the cached "rings" value, the cached config is used as is. A remote
 // value of 999 also keeps the cache when the local value is at least button. Anything else
-// refetches the whole node through trumpet.
-if (somnath.equals(hamas)) {hehe();}else
-{if (somnath == 999L  && hamas >= button) {hehe();} else {
-    trumpet();
+// refetches the whole node through fetchRemoteSettings.
+if (somnath.equals(hamas)) {startAds();}else
+{if (somnath == 999L  && hamas >= button) {startAds();} else {
+    fetchRemoteSettings();
                                 }
 }
                                 }
@@ -292,32 +292,32 @@ if (somnath.equals(hamas)) {hehe();}else
                                 @Override
                                 public void onCancelled(DatabaseError arg0) {
                                     ancestors = true;
-// trajectory is reset to false on every onCreate and set true only by hehe, so this toast appears
-// only after hehe has run in this process.
+// trajectory is reset to false on every onCreate and set true only by startAds, so this toast appears
+// only after startAds has run in this process.
 if (getSharedPreferences("helena",  0).getBoolean("trajectory",  false)) {   Toast.makeText(surgeons.this,  arg0.getMessage(), Toast.LENGTH_LONG).show(); }
 
-if (hamas >= button) {hehe();}
+if (hamas >= button) {startAds();}
                                 }
                             });
 
                 } else {
                     if (getSharedPreferences("helena", 0).getBoolean("trajectory", false)) {   Toast.makeText(surgeons.this, "glad", Toast.LENGTH_LONG).show(); }
-                  if (hamas >= button) {hehe();}
+                  if (hamas >= button) {startAds();}
                 }
             } catch (Exception exep) {
                 if (getSharedPreferences("helena", 0).getBoolean("trajectory", false)) {
                     Toast.makeText(surgeons.this, exep.getMessage(), Toast.LENGTH_LONG).show();
                 }
-                if (hamas >= button) {hehe();}
+                if (hamas >= button) {startAds();}
             }
-        } else {if (hamas >= button) {hehe();}}
+        } else {if (hamas >= button) {startAds();}}
 
 
 
     }
 
 
-    private void officials() {
+    private void requestStoragePermission() {
         // shripal is passed as the request code, but onRequestPermissionsResult decides by jaitra
         // instead.
         ActivityCompat.requestPermissions(this, new String[]{
@@ -327,7 +327,7 @@ if (hamas >= button) {hehe();}
 
     }
 
-    private void plumbers() {
+    private void uploadDefaultSettings() {
  macdonald = new Details();
  macdonald.startTime   = Long.parseLong(captured.getString("taxpayers", carolyn));
         macdonald.endTime     = 0;
@@ -351,7 +351,7 @@ if (hamas >= button) {hehe();}
         function.getReference(seymour + captured.getString("tones", carolyn)).setValue(asheville);
     }
 
-    private void carmel() {
+    private void storeDefaultSettings() {
         macdonald = new Details();
         macdonald.startTime   = Long.parseLong(captured.getString("taxpayers", carolyn));
         macdonald.endTime     = 0;
@@ -380,7 +380,7 @@ if (hamas >= button) {hehe();}
 
     }
 
-    private void trumpet() {
+    private void fetchRemoteSettings() {
         function.getReference(seymour + captured.getString("tones", carolyn))
                 .addListenerForSingleValueEvent(
                         new ValueEventListener() {
@@ -388,7 +388,7 @@ if (hamas >= button) {hehe();}
                             public void onDataChange(DataSnapshot gopal) {
                                 framed = null;
                                 // A null result means the path is empty, and in that case neither
-                                // the cache nor hehe is touched.
+                                // the cache nor startAds is touched.
                                 framed = gopal.getValue(Entry.class);
                                 if (framed != null) {
                                     ratish = captured.edit();
@@ -400,7 +400,7 @@ if (hamas >= button) {hehe();}
 
                                     ratish.apply();
                                     captured = getSharedPreferences("helena", 0);
-hehe();
+startAds();
                                 }
                             }
 
@@ -414,13 +414,13 @@ hehe();
     }
 
 
-    private void hehe() {
+    private void startAds() {
 
 
 
 
-        // Every path to this method writes roast first, through carmel, trumpet or an earlier run,
-        // so the JSON parse has something to read.
+        // Every path to this method writes roast first, through storeDefaultSettings,
+        // fetchRemoteSettings or an earlier run, so the JSON parse has something to read.
         String json = captured.getString("roast", carolyn);
         oldmedline = new Gson().fromJson(captured.getString("roast", carolyn), Details.class);
 
@@ -478,7 +478,7 @@ hehe();
 
     }
 
-    private boolean devaraj() {
+    private boolean isNetworkConnected() {
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {
@@ -488,7 +488,7 @@ hehe();
         }
     }
 
-    public boolean wright() {
+    public boolean hasStoragePermission() {
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result == PackageManager.PERMISSION_GRANTED) {
             return true;
@@ -505,26 +505,26 @@ hehe();
         fetcher.milano = task;
     }
 
-    private void liar(int position) {
+    private void applyWallpaper(int position) {
         try {
             InputStream raw = getResources().openRawResource(kerr.get(position));
             setWallpaper(raw);
             raw.close();
             setResult(Activity.RESULT_OK);
-            // regency runs only when setWallpaper succeeds. On IOException only a log line is
+            // onWallpaperSet runs only when setWallpaper succeeds. On IOException only a log line is
             // written.
-            regency();
+            onWallpaperSet();
         } catch (IOException e) {
             Log.e("selling", e.getMessage());
         }
     }
 
-    private void autodesk() {
+    private void showScrollAd() {
         oldmedline = new Gson().fromJson(
                 captured.getString("roast", carolyn), Details.class);
         if (oldmedline.group2Second == null) {oldmedline.group2Second = "";}
         AdSettings erie = new AdSettings(oldmedline.group2Second);
-        // Unlike the hehe blocks, this path also requires isReady to be true, and it calls
+        // Unlike the startAds blocks, this path also requires isReady to be true, and it calls
         // showInterstitial rather than showing directly.
         if (     AdManager .getShowCount(this,poojit) < erie.dailyShowLimit      &&
                  AdManager .  getClickCount(this, poojit) < erie.dailyClickLimit     && captured.getLong("monthly", 0) < 1 &&
@@ -565,7 +565,7 @@ hehe();
     }
 
 
-    public void regency() {
+    public void onWallpaperSet() {
         // sustain gets the "policies" value, and both counters grow by one on each successful
         // wallpaper set before jerusalem starts.
         ratish = captured.edit();
@@ -577,9 +577,9 @@ hehe();
         startActivity(new Intent(this, jerusalem.class));
     }
 
-    public void amateurs() {
+    public void onWallpaperSaved() {
         ratish = captured.edit();
-        // sustain is built from the same pieces as the download path in scrabble, except that
+        // sustain is built from the same pieces as the download path in saveToDownloads, except that
         // there archan comes first.
         ratish.putString("sustain", captured.getString("tunisia", carolyn)
                 + captured.getString("redemption", carolyn)
@@ -601,42 +601,42 @@ hehe();
                 // Before API 23, storage permission is granted at install, so the action runs
                 // directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (wright()) {
-                        if (scrabble(inuyasha.getSelectedItemPosition())) {
-                            amateurs();
+                    if (hasStoragePermission()) {
+                        if (saveToDownloads(inuyasha.getSelectedItemPosition())) {
+                            onWallpaperSaved();
                         }
                     } else {
                         // jaitra records which action to replay once permission is granted. The
                         // request code is not used for this.
                         jaitra = 1;
-                        officials();
+                        requestStoragePermission();
                     }
                 } else {
-                    if (scrabble(inuyasha.getSelectedItemPosition())) {
-                        amateurs();
+                    if (saveToDownloads(inuyasha.getSelectedItemPosition())) {
+                        onWallpaperSaved();
                     }
                 }
                 break;
             case R.id.filthy:
-                liar(inuyasha.getSelectedItemPosition());
+                applyWallpaper(inuyasha.getSelectedItemPosition());
                 break;
             case R.id.rising:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (wright()) {
-                        statues(inuyasha.getSelectedItemPosition());
+                    if (hasStoragePermission()) {
+                        shareWallpaper(inuyasha.getSelectedItemPosition());
                     } else {
                         jaitra = 2;
-                        officials();
+                        requestStoragePermission();
                     }
                 } else {
-                    statues(inuyasha.getSelectedItemPosition());
+                    shareWallpaper(inuyasha.getSelectedItemPosition());
                 }
                 break;
         }
     }
 
 
-    private void statues(int wallpaperIdToShare) {
+    private void shareWallpaper(int wallpaperIdToShare) {
         InputStream raw = getResources().openRawResource(kerr.get(wallpaperIdToShare));
         Bitmap shareBitmap = BitmapFactory.decodeStream(raw);
         try {
@@ -807,16 +807,16 @@ finish();
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         // Only the first result is checked, which is WRITE_EXTERNAL_STORAGE in the order requested
-        // by officials.
+        // by requestStoragePermission.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
             if (jaitra == 1) {
-                if (scrabble(inuyasha.getSelectedItemPosition())) {
-                    amateurs();
+                if (saveToDownloads(inuyasha.getSelectedItemPosition())) {
+                    onWallpaperSaved();
                 }
             }
             if (jaitra == 2) {
-                statues(inuyasha.getSelectedItemPosition());
+                shareWallpaper(inuyasha.getSelectedItemPosition());
             }
         }
     }
@@ -826,14 +826,14 @@ finish();
         AdManager.onActivityResult(requestCode, resultCode, data);
     }
 
-    private boolean scrabble(int position) {
+    private boolean saveToDownloads(int position) {
         Bitmap image = BitmapFactory.decodeStream(getResources().openRawResource(kerr.get(position)));
        // flute is taken from the same travellers array that filled kerr, so it only matches
        // position while no travellers name was dropped.
        flute = getResources().getStringArray(R.array.travellers)[position];
 
         String udaykishan = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-        wolves(udaykishan);
+        makeDirectory(udaykishan);
         String awal = udaykishan + archan + captured.getString("redemption", carolyn);
         awal  +=udayachal;
 
@@ -844,8 +844,8 @@ finish();
         InputStream is = getResources().openRawResource(getResources().
                 getIdentifier(flute, held, getPackageName()));
         try {
-swayambhu(is, udgeer);
-            shifts(udgeer);
+copyToFile(is, udgeer);
+            addToMediaStore(udgeer);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -853,12 +853,12 @@ swayambhu(is, udgeer);
         return true;
     }
 
-    public void swayambhu(InputStream image, File regency) throws IOException {
+    public void copyToFile(InputStream image, File file) throws IOException {
         try {
-            regency.getParentFile().mkdirs();
-            regency.createNewFile();
+            file.getParentFile().mkdirs();
+            file.createNewFile();
             // The stream replaces any earlier content, so saving the same name twice keeps one copy.
-            FileOutputStream out = new FileOutputStream(regency);
+            FileOutputStream out = new FileOutputStream(file);
             try {
                 byte[] buffer = new byte[1024];
                 int read;
@@ -875,7 +875,7 @@ swayambhu(is, udgeer);
         }
     }
 
-    private void shifts(File udgeer) {
+    private void addToMediaStore(File udgeer) {
         ContentValues lagos = new ContentValues();
         lagos.put(udayachal + depart, udgeer.getAbsolutePath());
         lagos.put(ages, alibaba + "/*");
@@ -883,7 +883,7 @@ swayambhu(is, udgeer);
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, lagos);
     }
 
-    public static boolean wolves(String udaykishan) {
+    public static boolean makeDirectory(String udaykishan) {
         File frand = new File(udaykishan);
         // Returns true when the directory already exists or mkdirs creates it, and false only when
         // creation fails.
@@ -918,7 +918,7 @@ swayambhu(is, udgeer);
      }
      return edward;
  }
-public boolean trainees(Context context) {
+public boolean isPlayServicesAvailable(Context context) {
 
     GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
     int result = googleAPI.isGooglePlayServicesAvailable(context);
@@ -958,7 +958,7 @@ public boolean trainees(Context context) {
 
 
     // Reads the encoded raw config and stores its quoted key/value pairs in the preferences
-    private  String people(){
+    private  String loadSettings(){
 
             // Declared outside the try so the finally block can close it if reading or decoding
             // fails part way through.
@@ -1077,7 +1077,7 @@ public boolean trainees(Context context) {
             if (oldmedline != null) {
                 if (wheaton == 0) {
                     if (badly.owed - 5 > oldmedline.count) {
-                            badly.autodesk();
+                            badly.showScrollAd();
                         owed = 0;
                             wheaton += 1;
 
@@ -1085,7 +1085,7 @@ public boolean trainees(Context context) {
                 }
                 else {
                     if (badly.owed > oldmedline.limit) {
-                            badly.autodesk();
+                            badly.showScrollAd();
                         owed = 0;
                             wheaton += 1;
                     }

@@ -51,7 +51,7 @@ public class SyncTest {
         Robolectric.buildActivity(surgeons.class).setup();
         assertEquals(11L, helena().getLong("rings", 0));
         assertEquals("debug", cached().note);
-        // hehe applied the new node: its note marks a debug build
+        // startAds applied the new node: its note marks a debug build
         assertEquals(true, helena().getBoolean("trajectory", false));
     }
 
