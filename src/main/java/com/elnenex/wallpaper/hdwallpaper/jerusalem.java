@@ -278,9 +278,9 @@ public class jerusalem extends Activity {
                 // These are FLAG_ACTIVITY_NEW_TASK, FLAG_ACTIVITY_RESET_TASK_IF_NEEDED and
                 // FLAG_ACTIVITY_CLEAR_TOP. NEW_TASK is required because context may not be an
                 // Activity.
-                intent.addFlags(0x10000000);
-                intent.addFlags(0x200000);
-                intent.addFlags(0x4000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(justin);
                 context.startActivity(intent);
                 Varun = true;

@@ -69,7 +69,7 @@ public class magellan extends Activity {
                     public void onFinish() {
                         Intent vertical = new Intent();
                         vertical.putExtra(magellan.this.katz, "");
-                        magellan.this.setResult(-1, vertical);
+                        magellan.this.setResult(RESULT_OK, vertical);
                         magellan.this.finish();
                     }
 

@@ -189,9 +189,9 @@ public class maternal extends Activity {
                 ComponentName justin = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
                 // These are NEW_TASK, RESET_TASK_IF_NEEDED and CLEAR_TOP; NEW_TASK lets a
                 // non-Activity context start it.
-                intent.addFlags(0x10000000);
-                intent.addFlags(0x200000);
-                intent.addFlags(0x4000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(justin);
                 context.startActivity(intent);
                 Varun = true;
