@@ -37,7 +37,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class WallpaperJobsTest {
+public class WallpaperTest {
     static final int SUNSET = 0xffef6c00, FOREST = 0xff2e7d32, OCEAN = 0xff1565c0, VIOLET = 0xff6a1b9a;
     static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     surgeons app;
